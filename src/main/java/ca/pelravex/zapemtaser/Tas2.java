@@ -1,0 +1,160 @@
+package ca.pelravex.zapemtaser;
+
+import ca.pelravex.framework.Game;
+import ca.pelravex.framework.Graphics;
+import ca.pelravex.framework.Input;
+import ca.pelravex.framework.Screen;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Same behaviour as Tas1 but over the tas2 background.
+ */
+public class Tas2 extends Screen{
+
+    Random random = new Random();
+    int randomnumber = 0;
+    int buttonpsotion = 0;
+    float tickTime = 0;
+
+    public Tas2(Game game) {
+        super(game);
+
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        // Timer wraps after 0.54, setting the pace of the three anim windows.
+        tickTime += deltaTime;
+        if(tickTime > 0.54)
+            tickTime = 0;
+        game.getGraphics();
+        List<Input.TouchEvent> touchevents = game.getInput().getTouchEvents();
+        game.getInput().getKeyEvents();
+
+        int len = touchevents.size();
+        for(int i=0; i < len; i++) {
+            Input.TouchEvent event = touchevents.get(i);
+            // 0 = touch down
+            if(event.type == 0) {
+                // Pressing the button area at 180, 395 turns on the sound, vibration and pressed
+                // image.
+                if (inBounds(event, 180, 395, 120, 120)) {
+                    buttonpsotion = 1;
+                    if(Settings.allowVibration) {
+                        Settings.vibration = true;
+                        if (Settings.vibration)
+                            game.getInput().vibrate(20000);
+                    }
+                    Settings.soundEnabled = true;
+                    if (Settings.soundEnabled) {
+                        Assets.stunsound.play();
+                    }
+                    // Handles only the first press on the button in each frame.
+                    break;
+                }
+            }
+            // 1 = touch up
+            if(event.type == 1) {
+                // Releasing over the button stops the effects and skips the remaining events.
+                if(inBounds(event, 180, 395, 120, 120)) {
+                    buttonpsotion = 0;
+                    Settings.soundEnabled = false;
+                    Assets.stunsound.stop();
+                    game.getInput().cancelVibrate();
+                    Settings.vibration = false;
+                    return;
+                }
+                // Back area at the bottom returns to the main menu.
+                if(inBounds(event,150,680,182,66)) {
+                    game.setScreen(new MainMenuScreen(game));
+                    if (Settings.buttonSound) {
+                        Assets.ding.play(1);
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Edges are excluded on both sides, so the hit area is smaller than width by height.
+     */
+    private boolean inBounds(Input.TouchEvent event, int x, int y, int width, int height) {
+        if(event.x > x && event.x < x + width -1 && event.y > y && event.y < y + height -1 )
+            return true;
+        else
+            return false;
+    }
+
+    @Override
+    public void present(float deltaTime) {
+        Graphics g = game.getGraphics();
+        g.drawPixmap(Assets.tas2, 0, 0);
+        if(buttonpsotion == 0)
+            g.drawPixmap(Assets.butd, 180, 395);
+        else {
+            g.drawPixmap(Assets.butl, 180, 395);
+            anim(deltaTime);
+
+        }
+
+    }
+
+    /**
+     * Three windows that act the same; the gaps between them draw nothing.
+     */
+    public void anim(float deltaTime) {
+
+        Graphics g = game.getGraphics();
+        if(tickTime >=0 && tickTime <= 0.18) {
+            randomnumber = randomNumber();
+            if(randomnumber == 0)
+                g.drawPixmap(Assets.anim1, 130, 0);
+            else if(randomnumber == 1)
+                g.drawPixmap(Assets.anim2, 130, 0);
+            else
+                g.drawPixmap(Assets.anim3, 130, 0);
+        } else if(tickTime > 0.19 && tickTime <=0.36) {
+            randomnumber = randomNumber();
+            if(randomnumber == 0)
+                g.drawPixmap(Assets.anim1, 130, 0);
+            else if(randomnumber == 1)
+                g.drawPixmap(Assets.anim2, 130, 0);
+            else
+                g.drawPixmap(Assets.anim3, 130, 0);
+        } else if(tickTime > 0.37 && tickTime <= 0.54) {
+            randomnumber = randomNumber();
+            if(randomnumber == 0)
+                g.drawPixmap(Assets.anim1, 130, 0);
+            else if(randomnumber == 1)
+                g.drawPixmap(Assets.anim2, 130, 0);
+            else
+                g.drawPixmap(Assets.anim3, 130,0);
+        }
+    }
+
+    /**
+     * Uniform value from 0 to 2 that picks the spark frame.
+     */
+    public int randomNumber() {
+        randomnumber = random.nextInt(3);
+        return randomnumber;
+    }
+    @Override
+    public void pause() {
+        Settings.soundEnabled = false;
+        Settings.vibration = false;
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void dispose() {
+
+    }
+}
