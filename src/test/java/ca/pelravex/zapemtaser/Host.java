@@ -1,0 +1,61 @@
+package ca.pelravex.zapemtaser;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts ZapEmTaser under Robolectric, its host here, and waits on its game loop.
+ */
+public class Host {
+    static ActivityController<ZapEmTaser> controller;
+    static boolean resumed;
+
+    /** Starts the game and waits until LoadingScreen has left for the main menu. */
+    public static ZapEmTaser start() {
+        // The host's part: Robolectric's MediaPlayer plays any track as one second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        controller = Robolectric.buildActivity(ZapEmTaser.class).setup();
+        resumed = true;
+        waitFor(() -> controller.get().getCurrentScreen() instanceof MainMenuScreen);
+        return controller.get();
+    }
+
+    public static void pause() {
+        if (resumed)
+            controller.pause();
+        resumed = false;
+    }
+
+    public static void resume() {
+        controller.resume();
+        resumed = true;
+    }
+
+    /** Touches the render view at a point given in frame-buffer pixels. */
+    public static void touch(int action, int x, int y) {
+        View view = controller.get().getWindow().getDecorView().findViewById(android.R.id.content);
+        DisplayMetrics display = controller.get().getResources().getDisplayMetrics();
+        long now = SystemClock.uptimeMillis();
+        ((android.view.ViewGroup) view).getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now,
+                now, action, (x + 0.5f) * display.widthPixels / 480,
+                (y + 0.5f) * display.heightPixels / 800, 0));
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            SystemClock.sleep(2);
+        }
+    }
+}
