@@ -38,7 +38,8 @@ public class LoadingScreen extends Screen{
         // Looping is set before play so the track never ends on its own.
         Assets.stunsound.setLooping(true);
         Assets.stunsound.setVolume(0.5f);
-        // Sound starts here only when the setting is already enabled.
+        // Sound starts here only when the stored setting is already enabled.
+        Settings.load(game.getFileIO());
         if(Settings.soundEnabled)
             Assets.stunsound.play();
 

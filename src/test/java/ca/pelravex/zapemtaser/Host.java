@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
-import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,6 +22,7 @@ public class Host {
 
     /** Starts the game and waits until LoadingScreen has left for the main menu. */
     public static ZapEmTaser start() {
+        pause();
         // The host's part: Robolectric's MediaPlayer plays any track as one second long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         controller = Robolectric.buildActivity(ZapEmTaser.class).setup();
@@ -41,12 +42,20 @@ public class Host {
         resumed = true;
     }
 
+    /** Taps at a point and waits until the game has left the screen it was on. */
+    public static void navigate(int x, int y) {
+        Object screen = controller.get().getCurrentScreen();
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        waitFor(() -> controller.get().getCurrentScreen() != screen);
+    }
+
     /** Touches the render view at a point given in frame-buffer pixels. */
     public static void touch(int action, int x, int y) {
-        View view = controller.get().getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
         DisplayMetrics display = controller.get().getResources().getDisplayMetrics();
         long now = SystemClock.uptimeMillis();
-        ((android.view.ViewGroup) view).getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now,
+        content.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now,
                 now, action, (x + 0.5f) * display.widthPixels / 480,
                 (y + 0.5f) * display.heightPixels / 800, 0));
     }
