@@ -38,8 +38,9 @@ public class LoadingScreen extends Screen{
         // Looping is set before play so the track never ends on its own.
         Assets.stunsound.setLooping(true);
         Assets.stunsound.setVolume(0.5f);
-        // Sound starts here only when the stored setting is already enabled.
+        // The stored options are read before the sound setting below.
         Settings.load(game.getFileIO());
+        // Sound starts here only when the setting is already enabled.
         if(Settings.soundEnabled)
             Assets.stunsound.play();
 
