@@ -17,6 +17,7 @@ public class Tas1 extends Screen{
     Random random = new Random();
     int randomnumber = 0;
     int buttonpsotion = 0;
+    int buttonpointer = 0;
     float tickTime = 0;
 
     public Tas1 (Game game) {
@@ -45,6 +46,7 @@ public class Tas1 extends Screen{
                 // drawn.
                 if (inBounds(event, 180, 395, 120, 120)) {
                     buttonpsotion = 1;
+                    buttonpointer = event.pointer;
                     if(Settings.allowVibration) {
                         Settings.vibration = true;
                         if (Settings.vibration)
@@ -55,15 +57,16 @@ public class Tas1 extends Screen{
                     if (Settings.soundEnabled) {
                         Assets.stunsound.play();
                     }
-                    // Stops reading events after the first press on the button in this frame.
-                    break;
+                    // Goes on to the next event, so a release in this same frame is not lost.
+                    continue;
                 }
             }
             // 1 = touch up
             if(event.type == 1) {
-                // Releasing over the button stops sound and vibration and returns to the idle
-                // image.
-                if(inBounds(event, 180, 395, 120, 120)) {
+                // Releasing over the button, or lifting the finger that pressed it anywhere, stops
+                // sound and vibration and returns to the idle image.
+                if(inBounds(event, 180, 395, 120, 120)
+                        || (buttonpsotion == 1 && event.pointer == buttonpointer)) {
                     buttonpsotion = 0;
                     Settings.soundEnabled = false;
                     Assets.stunsound.stop();
@@ -152,11 +155,14 @@ public class Tas1 extends Screen{
             return randomnumber;
     }
     /**
-     * Clears the flags on pause, but the track and vibration are not stopped here.
+     * A pause ends the press as a release does: the flags, the track and the vibration.
      */
     @Override
     public void pause() {
+        buttonpsotion = 0;
         Settings.soundEnabled = false;
+        Assets.stunsound.stop();
+        game.getInput().cancelVibrate();
         Settings.vibration = false;
     }
 

@@ -16,6 +16,7 @@ public class Tas2 extends Screen{
     Random random = new Random();
     int randomnumber = 0;
     int buttonpsotion = 0;
+    int buttonpointer = 0;
     float tickTime = 0;
 
     public Tas2(Game game) {
@@ -42,6 +43,7 @@ public class Tas2 extends Screen{
                 // image.
                 if (inBounds(event, 180, 395, 120, 120)) {
                     buttonpsotion = 1;
+                    buttonpointer = event.pointer;
                     if(Settings.allowVibration) {
                         Settings.vibration = true;
                         if (Settings.vibration)
@@ -51,14 +53,16 @@ public class Tas2 extends Screen{
                     if (Settings.soundEnabled) {
                         Assets.stunsound.play();
                     }
-                    // Handles only the first press on the button in each frame.
-                    break;
+                    // Reads on after the press, so a release in the same frame still counts.
+                    continue;
                 }
             }
             // 1 = touch up
             if(event.type == 1) {
-                // Releasing over the button stops the effects and skips the remaining events.
-                if(inBounds(event, 180, 395, 120, 120)) {
+                // Releasing over the button, or the pressing finger anywhere, stops the effects and
+                // skips the remaining events.
+                if(inBounds(event, 180, 395, 120, 120)
+                        || (buttonpsotion == 1 && event.pointer == buttonpointer)) {
                     buttonpsotion = 0;
                     Settings.soundEnabled = false;
                     Assets.stunsound.stop();
@@ -144,7 +148,11 @@ public class Tas2 extends Screen{
     }
     @Override
     public void pause() {
+        // A pause ends the press as a release does.
+        buttonpsotion = 0;
         Settings.soundEnabled = false;
+        Assets.stunsound.stop();
+        game.getInput().cancelVibrate();
         Settings.vibration = false;
     }
 

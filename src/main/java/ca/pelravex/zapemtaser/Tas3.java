@@ -16,6 +16,7 @@ public class Tas3 extends Screen{
     Random random = new Random();
     int randomnumber = 0;
     int buttonpsotion = 0;
+    int buttonpointer = 0;
     float tickTime = 0;
 
     public Tas3 (Game game) {
@@ -41,6 +42,7 @@ public class Tas3 extends Screen{
                 // A press inside the button starts the stun effects.
                 if (inBounds(event, 180, 395, 120, 120)) {
                     buttonpsotion = 1;
+                    buttonpointer = event.pointer;
                     if(Settings.allowVibration) {
                         Settings.vibration = true;
                         if (Settings.vibration)
@@ -50,14 +52,16 @@ public class Tas3 extends Screen{
                     if (Settings.soundEnabled) {
                         Assets.stunsound.play();
                     }
-                    // Remaining events in this frame are ignored after a press.
-                    break;
+                    // Remaining events in this frame are still read, so a quick release counts.
+                    continue;
                 }
             }
             // 1 = touch up
             if(event.type == 1) {
-                // Release over the button ends the effects and returns early.
-                if(inBounds(event, 180, 395, 120, 120)) {
+                // Release over the button, or of the pressing finger anywhere, ends the effects and
+                // returns early.
+                if(inBounds(event, 180, 395, 120, 120)
+                        || (buttonpsotion == 1 && event.pointer == buttonpointer)) {
                     buttonpsotion = 0;
                     Settings.soundEnabled = false;
                     Assets.stunsound.stop();
@@ -143,7 +147,11 @@ public class Tas3 extends Screen{
     }
     @Override
     public void pause() {
+        // A pause ends the press as a release does.
+        buttonpsotion = 0;
         Settings.soundEnabled = false;
+        Assets.stunsound.stop();
+        game.getInput().cancelVibrate();
         Settings.vibration = false;
     }
 

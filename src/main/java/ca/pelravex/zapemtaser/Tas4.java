@@ -16,6 +16,7 @@ public class Tas4 extends Screen{
     Random random = new Random();
     int randomnumber = 0;
     int buttonpsotion = 0;
+    int buttonpointer = 0;
     float tickTime = 0;
 
     public Tas4 (Game game) {
@@ -41,6 +42,7 @@ public class Tas4 extends Screen{
                 // A press inside the 120 square at 180, 395 starts sound and vibration.
                 if (inBounds(event, 180, 395, 120, 120)) {
                     buttonpsotion = 1;
+                    buttonpointer = event.pointer;
                     if(Settings.allowVibration) {
                         Settings.vibration = true;
                         if (Settings.vibration)
@@ -50,14 +52,16 @@ public class Tas4 extends Screen{
                     if (Settings.soundEnabled) {
                         Assets.stunsound.play();
                     }
-                    // Only the first matching press in this frame is handled.
-                    break;
+                    // Later events in this frame, such as a quick release, are still handled.
+                    continue;
                 }
             }
             // 1 = touch up
             if(event.type == 1) {
-                // Releasing on the button stops the effects and skips the rest of the frame.
-                if(inBounds(event, 180, 395, 120, 120)) {
+                // Releasing on the button, or lifting the finger that pressed it, stops the effects
+                // and skips the rest of the frame.
+                if(inBounds(event, 180, 395, 120, 120)
+                        || (buttonpsotion == 1 && event.pointer == buttonpointer)) {
                     buttonpsotion = 0;
                     Settings.soundEnabled = false;
                     Assets.stunsound.stop();
@@ -143,7 +147,11 @@ public class Tas4 extends Screen{
     }
     @Override
     public void pause() {
+        // A pause ends the press as a release does.
+        buttonpsotion = 0;
         Settings.soundEnabled = false;
+        Assets.stunsound.stop();
+        game.getInput().cancelVibrate();
         Settings.vibration = false;
     }
 

@@ -50,14 +50,23 @@ public class Host {
         waitFor(() -> controller.get().getCurrentScreen() != screen);
     }
 
-    /** Touches the render view at a point given in frame-buffer pixels. */
-    public static void touch(int action, int x, int y) {
+    /** Touches the render view with one finger for each x, y pair given in frame-buffer pixels; the last one changes. */
+    public static void touch(int action, int... points) {
         ViewGroup content = controller.get().findViewById(android.R.id.content);
         DisplayMetrics display = controller.get().getResources().getDisplayMetrics();
         long now = SystemClock.uptimeMillis();
-        content.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now,
-                now, action, (x + 0.5f) * display.widthPixels / 480,
-                (y + 0.5f) * display.heightPixels / 800, 0));
+        int fingers = points.length / 2;
+        int[] ids = new int[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            ids[i] = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = (points[2 * i] + 0.5f) * display.widthPixels / 480;
+            coords[i].y = (points[2 * i + 1] + 0.5f) * display.heightPixels / 800;
+        }
+        content.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now,
+                action | (fingers - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT, fingers, ids,
+                coords, 0, 1, 1, 0, 0, 0, 0));
     }
 
     public static void waitFor(BooleanSupplier condition) {

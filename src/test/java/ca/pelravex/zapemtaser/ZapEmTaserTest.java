@@ -86,6 +86,16 @@ public class ZapEmTaserTest {
         assertFalse(vibrator.isVibrating());
         assertEquals(0, taser.buttonpsotion);
 
+        // A press that slides off the button ends wherever the finger is lifted.
+        Host.touch(MotionEvent.ACTION_DOWN, 240, 455);
+        Host.waitFor(() -> Assets.stunsound.isPlaying());
+        Host.touch(MotionEvent.ACTION_MOVE, 240, 600);
+        Host.touch(MotionEvent.ACTION_UP, 240, 600);
+        Host.waitFor(() -> !Settings.vibration);
+        assertFalse(Assets.stunsound.isPlaying());
+        assertFalse(vibrator.isVibrating());
+        assertEquals(0, taser.buttonpsotion);
+
         // A press on the button's edge is outside it; the release on back is read after it.
         int dings = playedSounds(game).size();
         Host.touch(MotionEvent.ACTION_DOWN, 180, 455);
@@ -95,6 +105,17 @@ public class ZapEmTaserTest {
         assertFalse(vibrator.isVibrating());
         assertEquals(0, taser.buttonpsotion);
         Host.waitFor(() -> playedSounds(game).size() == dings + 1);
+
+        // A second finger's tap on back while the button is held leaves, and the zap ends.
+        Host.navigate(240, 300);
+        Host.navigate(130, 280);
+        Host.touch(MotionEvent.ACTION_DOWN, 240, 505);
+        Host.waitFor(() -> Assets.stunsound.isPlaying());
+        Host.touch(MotionEvent.ACTION_POINTER_DOWN, 240, 505, 240, 713);
+        Host.touch(MotionEvent.ACTION_POINTER_UP, 240, 505, 240, 713);
+        Host.waitFor(() -> game.getCurrentScreen() instanceof MainMenuScreen);
+        assertFalse(Assets.stunsound.isPlaying());
+        assertFalse(vibrator.isVibrating());
     }
 
     @Test
