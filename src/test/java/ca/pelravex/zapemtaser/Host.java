@@ -50,7 +50,10 @@ public class Host {
         waitFor(() -> controller.get().getCurrentScreen() != screen);
     }
 
-    /** Touches the render view with one finger for each x, y pair given in frame-buffer pixels; the last one changes. */
+    /**
+     * Touches the render view with one finger for each x, y pair in frame-buffer pixels; the last
+     * pair is the finger that changes.
+     */
     public static void touch(int action, int... points) {
         ViewGroup content = controller.get().findViewById(android.R.id.content);
         DisplayMetrics display = controller.get().getResources().getDisplayMetrics();
