@@ -16,7 +16,7 @@ public class Tas1 extends Screen{
 
     Random random = new Random();
     int randomnumber = 0;
-    int buttonpsotion = 0;
+    int buttonposition = 0;
     int buttonpointer = 0;
     float tickTime = 0;
 
@@ -45,7 +45,7 @@ public class Tas1 extends Screen{
                 // Button area is 120 by 120 at 180, 395, the same spot where butd and butl are
                 // drawn.
                 if (inBounds(event, 180, 395, 120, 120)) {
-                    buttonpsotion = 1;
+                    buttonposition = 1;
                     buttonpointer = event.pointer;
                     if(Settings.allowVibration) {
                         Settings.vibration = true;
@@ -66,8 +66,8 @@ public class Tas1 extends Screen{
                 // Releasing over the button, or lifting the finger that pressed it anywhere, stops
                 // sound and vibration and returns to the idle image.
                 if(inBounds(event, 180, 395, 120, 120)
-                        || (buttonpsotion == 1 && event.pointer == buttonpointer)) {
-                    buttonpsotion = 0;
+                        || (buttonposition == 1 && event.pointer == buttonpointer)) {
+                    buttonposition = 0;
                     Settings.soundEnabled = false;
                     Assets.stunsound.stop();
                     game.getInput().cancelVibrate();
@@ -101,8 +101,8 @@ public class Tas1 extends Screen{
     public void present(float deltaTime) {
         Graphics g = game.getGraphics();
         g.drawPixmap(Assets.tas1, 0, 0);
-        // buttonpsotion 0 shows the idle image and 1 the pressed image plus animation.
-        if(buttonpsotion == 0)
+        // buttonposition 0 shows the idle image and 1 the pressed image plus animation.
+        if(buttonposition == 0)
             g.drawPixmap(Assets.butd, 180, 395);
         else {
             g.drawPixmap(Assets.butl, 180, 395);
@@ -159,7 +159,7 @@ public class Tas1 extends Screen{
      */
     @Override
     public void pause() {
-        buttonpsotion = 0;
+        buttonposition = 0;
         Settings.soundEnabled = false;
         Assets.stunsound.stop();
         game.getInput().cancelVibrate();

@@ -15,7 +15,7 @@ public class Tas2 extends Screen{
 
     Random random = new Random();
     int randomnumber = 0;
-    int buttonpsotion = 0;
+    int buttonposition = 0;
     int buttonpointer = 0;
     float tickTime = 0;
 
@@ -42,7 +42,7 @@ public class Tas2 extends Screen{
                 // Pressing the button area at 180, 395 turns on the sound, vibration and pressed
                 // image.
                 if (inBounds(event, 180, 395, 120, 120)) {
-                    buttonpsotion = 1;
+                    buttonposition = 1;
                     buttonpointer = event.pointer;
                     if(Settings.allowVibration) {
                         Settings.vibration = true;
@@ -62,8 +62,8 @@ public class Tas2 extends Screen{
                 // Releasing over the button, or the pressing finger anywhere, stops the effects and
                 // skips the remaining events.
                 if(inBounds(event, 180, 395, 120, 120)
-                        || (buttonpsotion == 1 && event.pointer == buttonpointer)) {
-                    buttonpsotion = 0;
+                        || (buttonposition == 1 && event.pointer == buttonpointer)) {
+                    buttonposition = 0;
                     Settings.soundEnabled = false;
                     Assets.stunsound.stop();
                     game.getInput().cancelVibrate();
@@ -96,7 +96,7 @@ public class Tas2 extends Screen{
     public void present(float deltaTime) {
         Graphics g = game.getGraphics();
         g.drawPixmap(Assets.tas2, 0, 0);
-        if(buttonpsotion == 0)
+        if(buttonposition == 0)
             g.drawPixmap(Assets.butd, 180, 395);
         else {
             g.drawPixmap(Assets.butl, 180, 395);
@@ -149,7 +149,7 @@ public class Tas2 extends Screen{
     @Override
     public void pause() {
         // A pause ends the press as a release does.
-        buttonpsotion = 0;
+        buttonposition = 0;
         Settings.soundEnabled = false;
         Assets.stunsound.stop();
         game.getInput().cancelVibrate();

@@ -15,7 +15,7 @@ public class Tas4 extends Screen{
 
     Random random = new Random();
     int randomnumber = 0;
-    int buttonpsotion = 0;
+    int buttonposition = 0;
     int buttonpointer = 0;
     float tickTime = 0;
 
@@ -41,7 +41,7 @@ public class Tas4 extends Screen{
             if(event.type == 0) {
                 // A press inside the 120 square at 180, 395 starts sound and vibration.
                 if (inBounds(event, 180, 395, 120, 120)) {
-                    buttonpsotion = 1;
+                    buttonposition = 1;
                     buttonpointer = event.pointer;
                     if(Settings.allowVibration) {
                         Settings.vibration = true;
@@ -61,8 +61,8 @@ public class Tas4 extends Screen{
                 // Releasing on the button, or lifting the finger that pressed it, stops the effects
                 // and skips the rest of the frame.
                 if(inBounds(event, 180, 395, 120, 120)
-                        || (buttonpsotion == 1 && event.pointer == buttonpointer)) {
-                    buttonpsotion = 0;
+                        || (buttonposition == 1 && event.pointer == buttonpointer)) {
+                    buttonposition = 0;
                     Settings.soundEnabled = false;
                     Assets.stunsound.stop();
                     game.getInput().cancelVibrate();
@@ -95,7 +95,7 @@ public class Tas4 extends Screen{
     public void present(float deltaTime) {
         Graphics g = game.getGraphics();
         g.drawPixmap(Assets.tas4, 0, 0);
-        if(buttonpsotion == 0)
+        if(buttonposition == 0)
             g.drawPixmap(Assets.butd, 180, 395);
         else {
             g.drawPixmap(Assets.butl, 180, 395);
@@ -148,7 +148,7 @@ public class Tas4 extends Screen{
     @Override
     public void pause() {
         // A pause ends the press as a release does.
-        buttonpsotion = 0;
+        buttonposition = 0;
         Settings.soundEnabled = false;
         Assets.stunsound.stop();
         game.getInput().cancelVibrate();

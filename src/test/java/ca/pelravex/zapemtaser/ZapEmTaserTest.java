@@ -79,12 +79,12 @@ public class ZapEmTaserTest {
         Host.touch(MotionEvent.ACTION_DOWN, 240, 455);
         Host.waitFor(() -> Assets.stunsound.isPlaying());
         assertTrue(vibrator.isVibrating());
-        assertEquals(1, taser.buttonpsotion);
+        assertEquals(1, taser.buttonposition);
         Host.touch(MotionEvent.ACTION_UP, 240, 455);
         Host.waitFor(() -> !Settings.vibration);
         assertFalse(Assets.stunsound.isPlaying());
         assertFalse(vibrator.isVibrating());
-        assertEquals(0, taser.buttonpsotion);
+        assertEquals(0, taser.buttonposition);
 
         // A press that slides off the button ends wherever the finger is lifted.
         Host.touch(MotionEvent.ACTION_DOWN, 240, 455);
@@ -94,7 +94,7 @@ public class ZapEmTaserTest {
         Host.waitFor(() -> !Settings.vibration);
         assertFalse(Assets.stunsound.isPlaying());
         assertFalse(vibrator.isVibrating());
-        assertEquals(0, taser.buttonpsotion);
+        assertEquals(0, taser.buttonposition);
 
         // A press on the button's edge is outside it; the release on back is read after it.
         int dings = playedSounds(game).size();
@@ -103,7 +103,7 @@ public class ZapEmTaserTest {
         assertTrue(game.getCurrentScreen() instanceof MainMenuScreen);
         assertFalse(Assets.stunsound.isPlaying());
         assertFalse(vibrator.isVibrating());
-        assertEquals(0, taser.buttonpsotion);
+        assertEquals(0, taser.buttonposition);
         Host.waitFor(() -> playedSounds(game).size() == dings + 1);
 
         // A second finger's tap on back while the button is held leaves, and the zap ends.
