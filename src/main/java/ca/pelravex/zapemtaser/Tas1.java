@@ -40,8 +40,7 @@ public class Tas1 extends Screen{
         int len = touchevents.size();
         for(int i=0; i < len; i++) {
             Input.TouchEvent event = touchevents.get(i);
-            // 0 = touch down
-            if(event.type == 0) {
+            if(event.type == Input.TouchEvent.TOUCH_DOWN) {
                 // Button area is 120 by 120 at 180, 395, the same spot where butd and butl are
                 // drawn.
                 if (inBounds(event, 180, 395, 120, 120)) {
@@ -61,8 +60,7 @@ public class Tas1 extends Screen{
                     continue;
                 }
             }
-            // 1 = touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 // Releasing over the button, or lifting the finger that pressed it anywhere, stops
                 // sound and vibration and returns to the idle image.
                 if(inBounds(event, 180, 395, 120, 120)

@@ -37,8 +37,7 @@ public class Tas2 extends Screen{
         int len = touchevents.size();
         for(int i=0; i < len; i++) {
             Input.TouchEvent event = touchevents.get(i);
-            // 0 = touch down
-            if(event.type == 0) {
+            if(event.type == Input.TouchEvent.TOUCH_DOWN) {
                 // Pressing the button area at 180, 395 turns on the sound, vibration and pressed
                 // image.
                 if (inBounds(event, 180, 395, 120, 120)) {
@@ -57,8 +56,7 @@ public class Tas2 extends Screen{
                     continue;
                 }
             }
-            // 1 = touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 // Releasing over the button, or the pressing finger anywhere, stops the effects and
                 // skips the remaining events.
                 if(inBounds(event, 180, 395, 120, 120)

@@ -37,8 +37,7 @@ public class Tas3 extends Screen{
         int len = touchevents.size();
         for(int i=0; i < len; i++) {
             Input.TouchEvent event = touchevents.get(i);
-            // 0 = touch down
-            if(event.type == 0) {
+            if(event.type == Input.TouchEvent.TOUCH_DOWN) {
                 // A press inside the button starts the stun effects.
                 if (inBounds(event, 180, 395, 120, 120)) {
                     buttonposition = 1;
@@ -56,8 +55,7 @@ public class Tas3 extends Screen{
                     continue;
                 }
             }
-            // 1 = touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 // Release over the button, or of the pressing finger anywhere, ends the effects and
                 // returns early.
                 if(inBounds(event, 180, 395, 120, 120)

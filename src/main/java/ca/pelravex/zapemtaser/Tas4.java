@@ -37,8 +37,7 @@ public class Tas4 extends Screen{
         int len = touchevents.size();
         for(int i=0; i < len; i++) {
             Input.TouchEvent event = touchevents.get(i);
-            // 0 = touch down
-            if(event.type == 0) {
+            if(event.type == Input.TouchEvent.TOUCH_DOWN) {
                 // A press inside the 120 square at 180, 395 starts sound and vibration.
                 if (inBounds(event, 180, 395, 120, 120)) {
                     buttonposition = 1;
@@ -56,8 +55,7 @@ public class Tas4 extends Screen{
                     continue;
                 }
             }
-            // 1 = touch up
-            if(event.type == 1) {
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 // Releasing on the button, or lifting the finger that pressed it, stops the effects
                 // and skips the rest of the frame.
                 if(inBounds(event, 180, 395, 120, 120)
