@@ -18,12 +18,12 @@ public interface Graphics {
     /**
      * Draws only the source rectangle srcX, srcY, srcWidth by srcHeight at x, y.
      */
-    void drawPixmap(Pixmap Pixmap, int x, int y, int srcX, int srcY,
+    void drawPixmap(Pixmap pixmap, int x, int y, int srcX, int srcY,
                     int srcWidth, int srcHeight);
     /**
      * Draws the whole pixmap with its top-left corner at x, y.
      */
-    void drawPixmap(Pixmap Pixmap, int x, int y);
+    void drawPixmap(Pixmap pixmap, int x, int y);
 
     int getWidth();
     int getHeight();
