@@ -31,7 +31,6 @@ public class Tas1 extends Screen{
         tickTime += deltaTime;
         if(tickTime > 0.54)
             tickTime = 0;
-        game.getGraphics();
         // Events are handled once per frame, in the order they arrived.
         List<Input.TouchEvent> touchevents = game.getInput().getTouchEvents();
         // Key events are fetched but not used.

@@ -30,7 +30,6 @@ public class Tas2 extends Screen{
         tickTime += deltaTime;
         if(tickTime > 0.54)
             tickTime = 0;
-        game.getGraphics();
         List<Input.TouchEvent> touchevents = game.getInput().getTouchEvents();
         game.getInput().getKeyEvents();
 
